@@ -298,7 +298,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
                             Thread.sleep(500);
                         } catch (Exception e) {
                         }
-                        byte[] ds = (byte[]) mCache.getAsBinary(name);
+                        byte[] ds = (byte[]) mCache.getAsBinary(MD5Utils.md5(name));
                         if (ds == null) {
                             downloadVideoFile(name);
                         } else {

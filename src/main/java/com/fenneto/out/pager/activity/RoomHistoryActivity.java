@@ -36,6 +36,7 @@ public class RoomHistoryActivity extends BaseActivity implements BaseActivity.Me
         setContentView(R.layout.activity_room_hisotry);
         super.onCreate(savedInstanceState);
         promptTextView = findViewById(R.id.tv_prompt);
+        messageReceiver = this;
 
         // A missing list leaves the screen empty.
         List<ChildDeviceBean> list = (List<ChildDeviceBean>) getIntent().getExtras().getSerializable("deviceList");
