@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -89,7 +90,11 @@ public class ConsentTest {
         new FileCache(app).put("historyList", "[]");
         new LogsDao(app).insert("command_readChildDevice", 1L);
 
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.onOptionsItemSelected(new RoboMenuItem());
+        Intent intent = shadowOf(scan).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         assertEquals("1.0.0", ((TextView) activity.findViewById(R.id.text_version)).getText().toString());
         TestSupport.click(activity.findViewById(R.id.view_reset));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

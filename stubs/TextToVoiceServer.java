@@ -1,12 +1,10 @@
 /*
  * Stand-in for the text-to-voice server, which can't be had here. JDK only; start it with
- *   java stubs/standin/TextToVoiceServer.java [port]      (port 8080 by default, on 127.0.0.1)
+ *   java stubs/TextToVoiceServer.java [port]      (port 8080 by default, on 127.0.0.1)
  * POST /api/textToVoice.json with the form field "text" answers {"status", "message", "content"}:
  * status 200 with the Base64 of the WAV that Debian's espeak-ng speaks for the text in its
  * Mandarin voice (cmn); a blank text gives 400, a failing espeak-ng 500.
  */
-package standin;
-
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
