@@ -36,10 +36,12 @@ public class PagerHost {
 
     /** The host as the data file describes it, once loaded; null when there is no such file. */
     public static synchronized PagerHost get() {
-        File file = new File(System.getProperty("pager.host", "stubs/pager_host.txt"));
-        if (instance == null && file.exists()) {
+        if (instance == null) {
+            File file = new File(System.getProperty("pager.host", "stubs/pager_host.txt"));
             try {
-                instance = new PagerHost(Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
+                if (file.exists()) {
+                    instance = new PagerHost(Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -115,7 +115,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onConnectSuccess(BleDevice device) {
                 connectedDevice = device;
-                commandBridge = new CommandBridge(ScanActivity.this, device, () -> showConnected());
+                commandBridge = new CommandBridge(ScanActivity.this, mCache, device, () -> showConnected());
                 commandBridge.start();
             }
 

@@ -32,6 +32,7 @@ public class CommandBridge extends BroadcastReceiver implements BleNotifyCallbac
     private static final int CHUNK_SIZE = 512;
 
     private final Context context;
+    private final FileCache cache;
     private final BleDevice device;
     private final Runnable onHostInfo;
     private byte[] audio;
@@ -39,10 +40,12 @@ public class CommandBridge extends BroadcastReceiver implements BleNotifyCallbac
     private byte[] config;
 
     /**
-     * onHostInfo runs once the host's id, channel and version are in HostBean.
+     * onHostInfo runs once the host's id, channel and version are in HostBean. The voices to write
+     * are read from cache.
      */
-    public CommandBridge(Context context, BleDevice device, Runnable onHostInfo) {
+    public CommandBridge(Context context, FileCache cache, BleDevice device, Runnable onHostInfo) {
         this.context = context;
+        this.cache = cache;
         this.device = device;
         this.onHostInfo = onHostInfo;
     }
@@ -65,7 +68,7 @@ public class CommandBridge extends BroadcastReceiver implements BleNotifyCallbac
             BleManager.getInstance().write(device, new byte[]{READ_CHILD, intent.getByteExtra("no", (byte) 0)});
         } else if ("command_clientAudioWrite".equals(actionType)) {
             String name = intent.getStringExtra("name");
-            String video = new FileCache(context).getAsString(MD5Utils.md5(name));
+            String video = cache.getAsString(MD5Utils.md5(name));
             audio = video == null ? new byte[0] : Base64.decode(video, Base64.DEFAULT);
             audioOffset = 0;
             config = join(new byte[]{CONFIG, intent.getByteExtra("id", (byte) 0), intent.getByteExtra("type", (byte) 1)},
