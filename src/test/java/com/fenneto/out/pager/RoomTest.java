@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,10 +153,15 @@ public class RoomTest {
     public void aFailedDownloadSaysSo() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody("{\"status\":500,\"message\":\"espeak-ng failed\"}"));
+        // A 200 answer with no body, with text that is not JSON, or with no content.
+        server.enqueue(new MockResponse().setBody(""));
+        server.enqueue(new MockResponse().setBody("Bad Gateway"));
+        server.enqueue(new MockResponse().setBody("{\"status\":200,\"message\":\"success\"}"));
         RoomActivity room = openRoom(TestSupport.connect());
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 5; i++) {
+            ShadowAlertDialog.reset();
             click(row(room.findViewById(R.id.rv_scan_device), 1).findViewById(R.id.bt_update));
-            idleUntil(() -> server.getRequestCount() > 0 && dialogMessage().equals("语音文件下载失败"));
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && dialogMessage().equals("语音文件下载失败"));
             assertEquals("语音文件下载失败", dialogMessage());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }

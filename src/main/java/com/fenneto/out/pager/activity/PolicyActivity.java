@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.fenneto.out.pager.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the privacy policy from the asset policy.txt.
@@ -19,8 +20,8 @@ public class PolicyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         actionBar.setDisplayHomeAsUpEnabled(true);
         TextView policyText = findViewById(R.id.tv_policy);
-        try {
-            policyText.setText(WelActivity.getString(getAssets().open("policy.txt")));
+        try (InputStream is = getAssets().open("policy.txt")) {
+            policyText.setText(WelActivity.getString(is));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.fenneto.out.pager.model.TextBean;
 import com.fenneto.out.pager.util.BaseUtils;
 import com.fenneto.out.pager.view.RecyclerViewDivider;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.gw.util.android.android.ClickUtils;
 import com.gw.util.android.rest.RestResult;
@@ -519,10 +520,15 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
                         if (status == 200) {
                             System.out.println("接收json数据" + json);
                             Gson gson = new Gson();
-                            RestResult restResult = gson.fromJson(json, RestResult.class);
-                            // Both the HTTP code and the status in the body must be 200. Content
-                            // is then the Base64 voice data.
-                            if (restResult.getStatus() == 200) {
+                            RestResult restResult = null;
+                            try {
+                                restResult = gson.fromJson(json, RestResult.class);
+                            } catch (JsonParseException e) {
+                            }
+                            // Both the HTTP code and the status in the body must be 200, and the
+                            // content is the Base64 voice data. An empty, non-JSON or content-less
+                            // answer is a failed download.
+                            if (restResult != null && restResult.getStatus() == 200 && restResult.getContent() != null) {
                                 Object content = restResult.getContent();
                                 String video = content.toString();
                                 Message m = handler.obtainMessage();

@@ -139,8 +139,7 @@ public class WelActivity extends AppCompatActivity {
     public String initAssets(String filename) {
         // Stays null if the asset cannot be opened, so callers must handle null.
         String str = null;
-        try {
-            InputStream is = getAssets().open(filename);
+        try (InputStream is = getAssets().open(filename)) {
             str = getString(is);
         } catch (IOException e) {
             e.printStackTrace();
