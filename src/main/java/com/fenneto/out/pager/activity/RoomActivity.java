@@ -116,7 +116,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
                 // download success path stores it under.
                 byte[] ds = (byte[]) mCache.getAsBinary(MD5Utils.md5(device.getName()));
                 if (ds == null) {
-                    downloadVideoFile(device.getName());
+                    downloadVoiceFile(device.getName());
                 } else {
                     checkFileSuccess();
                 }
@@ -144,7 +144,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
 
                     TextBean textBean = (TextBean) msg.obj;
                     String key = textBean.getText();
-                    String value = textBean.getVideo();
+                    String value = textBean.getVoice();
                     System.out.println(key+"----------1--textBean--"+textBean);
                     // The decoded bytes are only used for the length log, and the Base64 string is
                     // what gets cached. Malformed Base64 throws here, before anything is cached.
@@ -301,7 +301,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         byte[] ds = (byte[]) mCache.getAsBinary(MD5Utils.md5(name));
                         if (ds == null) {
-                            downloadVideoFile(name);
+                            downloadVoiceFile(name);
                         } else {
                             checkFileSuccess();
                         }
@@ -492,7 +492,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
      * Asks the server to turn the text into voice. Results come back on OkHttp's thread and are
      * handed to the handler, never touching views directly.
      */
-    private void downloadVideoFile(String text) {
+    private void downloadVoiceFile(String text) {
         new Thread() {
             @Override
             public void run() {
@@ -529,11 +529,10 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
                             // content is the Base64 voice data. An empty, non-JSON or content-less
                             // answer is a failed download.
                             if (restResult != null && restResult.getStatus() == 200 && restResult.getContent() != null) {
-                                Object content = restResult.getContent();
-                                String video = content.toString();
+                                String voice = restResult.getContent().toString();
                                 Message m = handler.obtainMessage();
                                 m.what = 11;
-                                m.obj = new TextBean(text, video);
+                                m.obj = new TextBean(text, voice);
                                 handler.sendMessage(m);
                             } else { //返回错误
                                 Message m = handler.obtainMessage();

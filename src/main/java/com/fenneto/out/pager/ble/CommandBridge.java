@@ -68,8 +68,8 @@ public class CommandBridge extends BroadcastReceiver implements BleNotifyCallbac
             BleManager.getInstance().write(device, new byte[]{READ_CHILD, intent.getByteExtra("no", (byte) 0)});
         } else if ("command_clientAudioWrite".equals(actionType)) {
             String name = intent.getStringExtra("name");
-            String video = cache.getAsString(MD5Utils.md5(name));
-            audio = video == null ? new byte[0] : Base64.decode(video, Base64.DEFAULT);
+            String voice = cache.getAsString(MD5Utils.md5(name));
+            audio = voice == null ? new byte[0] : Base64.decode(voice, Base64.DEFAULT);
             audioOffset = 0;
             config = join(new byte[]{CONFIG, intent.getByteExtra("id", (byte) 0), intent.getByteExtra("type", (byte) 1)},
                     name.getBytes(StandardCharsets.UTF_8));

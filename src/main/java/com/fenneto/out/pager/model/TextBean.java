@@ -5,18 +5,18 @@ package com.fenneto.out.pager.model;
  */
 public class TextBean {
     private String text;
-    private String video;
+    private String voice;
 
-    public TextBean(String text, String video) {
+    public TextBean(String text, String voice) {
         this.text = text;
-        this.video = video;
+        this.voice = voice;
     }
 
     public String getText() {
         return text;
     }
 
-    public String getVideo() {
-        return video;
+    public String getVoice() {
+        return voice;
     }
 }
