@@ -114,7 +114,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
 
                 // The voice file is cached under the MD5 of the device name, the same key the
                 // download success path stores it under.
-                byte[] ds = (byte[]) mCache.getAsBinary(MD5Utils.md5(device.getName()));
+                byte[] ds = mCache.getAsBinary(MD5Utils.md5(device.getName()));
                 if (ds == null) {
                     downloadVoiceFile(device.getName());
                 } else {
@@ -284,13 +284,13 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
         if (requestCode == 1) {
             if (resultCode == 2) {
                 String name = data.getStringExtra("name");
-                int id2 = data.getIntExtra("id", 0);
-                System.out.println("id2---" + id2);
+                int id = data.getIntExtra("id", 0);
+                System.out.println("id2---" + id);
                 int i = 0;
                 // Matches by id and stops at the first hit; if no id matches, nothing is written.
                 for (ChildDeviceBean device : deviceList) {
 
-                    if (id2 == device.getId()) {
+                    if (id == device.getId()) {
                         deviceIndex = i;
                         device.setName(name);
                         deviceAdapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
                             Thread.sleep(500);
                         } catch (Exception e) {
                         }
-                        byte[] ds = (byte[]) mCache.getAsBinary(MD5Utils.md5(name));
+                        byte[] ds = mCache.getAsBinary(MD5Utils.md5(name));
                         if (ds == null) {
                             downloadVoiceFile(name);
                         } else {
@@ -339,16 +339,16 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
             // 0xFF as a byte is -1, so a reply without "no" ends the read. Bytes are signed, so
             // indexes 128–255 arrive negative and also end it.
             byte no = intent.getByteExtra("no", (byte) 0xFF);
-            byte id2 = intent.getByteExtra("id", (byte) 0xFF);
-            String name2 = intent.getStringExtra("name");
+            byte id = intent.getByteExtra("id", (byte) 0xFF);
+            String name = intent.getStringExtra("name");
             byte type = intent.getByteExtra("type", (byte) 0x01);
             System.out.println("onReceive no=" + no);
-            System.out.println("id=" + id2);
-            System.out.println("name=" + name2);
+            System.out.println("id=" + id);
+            System.out.println("name=" + name);
             // A timeout during the read now reports a read failure.
             state = 1;
             if (no > 0) {
-                deviceList.add(new ChildDeviceBean(id2, name2, type));
+                deviceList.add(new ChildDeviceBean(id, name, type));
                 deviceAdapter.notifyDataSetChanged();
                 titleView.setText("房间管理(分机数:" + deviceList.size() + ")");
                 // maxId keeps the largest index seen, e.g. replies 1, 3, 2 leave it at 3.
