@@ -43,7 +43,7 @@ public class WelActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         // Runs after the service starts on every launch; it either leaves for ScanActivity at once
         // or shows the consent dialog.
-        pravicyCheck();
+        privacyCheck();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WelActivity extends AppCompatActivity {
         // dialog is only assigned in showPrivacy, so this handler relies on the consent dialog
         // having been shown first.
         dialog.dismiss();
-        // The "file" name and "AGREE" key must match the lookup in pravicyCheck, or agreement is
+        // The "file" name and "AGREE" key must match the lookup in privacyCheck, or agreement is
         // never remembered.
         SharedPreferences preferences = getSharedPreferences("file", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
@@ -88,7 +88,7 @@ public class WelActivity extends AppCompatActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
         // 设置我们自己定义的布局文件作为弹出框的Content
         ((TextView)view.findViewById(R.id.tv_title)).setText("隐私政策");
-        TextView mfeeView = view.findViewById(R.id.tv_content);
+        TextView contentTextView = view.findViewById(R.id.tv_content);
 
         // Html.fromHtml keeps only the text here. The link range set below counts characters in
         // this plain text, so rewording the sentence moves the link.
@@ -115,9 +115,9 @@ public class WelActivity extends AppCompatActivity {
         // a comma and five of 你可以阅读 make 24.
         spannable.setSpan(clickableSpan, 24, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        mfeeView.setText(spannable);
+        contentTextView.setText(spannable);
         //Must add this line,otherwise the setlinksclickable cannot win effect!
-        mfeeView.setMovementMethod(LinkMovementMethod.getInstance());
+        contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         dialog = new AlertDialog.Builder(this)
                 .setView(view).show();
@@ -127,8 +127,8 @@ public class WelActivity extends AppCompatActivity {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Multiplied before dividing in int arithmetic, e.g. a 1080 px width gives 864 and a 2340
         // px height gives 780 (one third).
-        params.width = (int) (display.widthPixels * 4 / 5);
-        params.height = (int) (display.heightPixels * 3 / 9);
+        params.width = display.widthPixels * 4 / 5;
+        params.height = display.heightPixels * 3 / 9;
         // Back and outside taps cannot close the dialog, so the user must press agree or disagree.
         dialog.setCancelable(false);
         dialog.getWindow().setAttributes(params);
@@ -172,12 +172,11 @@ public class WelActivity extends AppCompatActivity {
     }
 
     // 检查是否同意隐私政策
-    public void pravicyCheck() {
+    public void privacyCheck() {
         SharedPreferences preferences = getSharedPreferences("file", MODE_PRIVATE);
         // 取出数据
-        Boolean f = preferences.getBoolean("AGREE", false);
-        // Unboxed from a non-null default, so this cannot throw.
-        if (f) {
+        boolean agreed = preferences.getBoolean("AGREE", false);
+        if (agreed) {
             startActivity(new Intent(WelActivity.this, ScanActivity.class));
             finish();
         } else {
