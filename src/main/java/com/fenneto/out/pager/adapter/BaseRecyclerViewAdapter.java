@@ -56,8 +56,8 @@ public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener onItemClickListener) {
-        this.onItemLongClickListener = onItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
     }
 
     /**

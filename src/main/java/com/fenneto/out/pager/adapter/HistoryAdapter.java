@@ -24,13 +24,13 @@ import java.util.List;
 public class HistoryAdapter extends BaseRecyclerViewAdapter<HistoryAdapter.ViewHolder> {
 
     private Context context;
-    private List<RoomHistoryBean> deviceList;
+    private List<RoomHistoryBean> historyList;
     private OnDeviceClickListener mListener;
 
-    public HistoryAdapter(Context context, List<RoomHistoryBean> deviceList) {
+    public HistoryAdapter(Context context, List<RoomHistoryBean> historyList) {
         this.context = context;
-        this.deviceList = deviceList;
-        Log.i("tag_main", "deviceList.size1=" + this.deviceList);
+        this.historyList = historyList;
+        Log.i("tag_main", "deviceList.size1=" + this.historyList);
     }
 
     @Override
@@ -53,16 +53,16 @@ public class HistoryAdapter extends BaseRecyclerViewAdapter<HistoryAdapter.ViewH
         super.onBindViewHolder(holder, position);
         Log.i("tag_main", "position=" + position);
 
-        final RoomHistoryBean device = deviceList.get(position);
+        final RoomHistoryBean history = historyList.get(position);
 
         // getAddTime is taken as milliseconds since the epoch, as the Date constructor expects.
-        String dateStr = DateUtils.date2String(new Date(device.getAddTime()));
+        String dateStr = DateUtils.date2String(new Date(history.getAddTime()));
 
         holder.timeText.setText(dateStr);
-        holder.idText.setText("ID：" + device.getId());
-        holder.channelText.setText("频道：" + device.getChannel());
+        holder.idText.setText("ID：" + history.getId());
+        holder.channelText.setText("频道：" + history.getChannel());
         // getDeviceList must not return null, or binding this row throws.
-        holder.countText.setText("设备数：" + device.getDeviceList().size());
+        holder.countText.setText("设备数：" + history.getDeviceList().size());
 
         holder.useButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class HistoryAdapter extends BaseRecyclerViewAdapter<HistoryAdapter.ViewH
                 if (mListener != null) {
                     // position is the value at bind time, passed along with the bean it indexed
                     // then.
-                    mListener.onUse(device, position);
+                    mListener.onUse(history, position);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class HistoryAdapter extends BaseRecyclerViewAdapter<HistoryAdapter.ViewH
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onDetail(device, position);
+                    mListener.onDetail(history, position);
                 }
             }
         });
@@ -88,8 +88,8 @@ public class HistoryAdapter extends BaseRecyclerViewAdapter<HistoryAdapter.ViewH
 
     @Override
     public int getItemCount() {
-        Log.i("tag_main", "deviceList.size()=" + deviceList.size());
-        return deviceList.size();
+        Log.i("tag_main", "deviceList.size()=" + historyList.size());
+        return historyList.size();
     }
 
     public void setOnDeviceClickListener(OnDeviceClickListener l) {

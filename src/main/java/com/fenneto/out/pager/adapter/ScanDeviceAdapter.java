@@ -37,7 +37,7 @@ public class ScanDeviceAdapter extends BaseRecyclerViewAdapter<ScanDeviceAdapter
 
         ViewHolder holder = new ViewHolder(v);
         holder.nameText = v.findViewById(R.id.tv_name);
-        holder.kickoutButton = v.findViewById(R.id.bt_kick_out);
+        holder.connectButton = v.findViewById(R.id.bt_kick_out);
 
         return holder;
     }
@@ -53,7 +53,7 @@ public class ScanDeviceAdapter extends BaseRecyclerViewAdapter<ScanDeviceAdapter
 
         // The button reports its device through onConnect; no other callback in the interface is
         // called from this adapter.
-        holder.kickoutButton.setOnClickListener(new View.OnClickListener() {
+        holder.connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                if (mListener != null) {
@@ -78,7 +78,7 @@ public class ScanDeviceAdapter extends BaseRecyclerViewAdapter<ScanDeviceAdapter
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameText;
-        private Button kickoutButton;
+        private Button connectButton;
 
         public ViewHolder(View itemView) {
             super(itemView);
