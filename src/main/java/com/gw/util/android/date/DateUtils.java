@@ -23,7 +23,7 @@ public class DateUtils {
      * A new SimpleDateFormat is built per call because instances are not thread-safe.
      */
     public static String date2String(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+        return new SimpleDateFormat(DATAFORMAT_YYYYMMDDHHMMSS).format(date);
     }
 
     public static String date2String(Date date, String format) {
@@ -36,8 +36,7 @@ public class DateUtils {
         try {
             if (format != null && !format.equals("")) {
                 SimpleDateFormat formatter = new SimpleDateFormat(format);
-                Date newDate = formatter.parse(date);
-                return newDate;
+                return formatter.parse(date);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -52,36 +51,31 @@ public class DateUtils {
     public static LocalDate dateToLocalDate(Date date) {
         Instant instant = date.toInstant();
         ZoneId zoneId = ZoneId.systemDefault();
-        LocalDate localDate = instant.atZone(zoneId).toLocalDate();
-        return localDate;
+        return instant.atZone(zoneId).toLocalDate();
     }
 
     public static LocalDateTime dateToLocalDateTime(Date date) {
         Instant instant = date.toInstant();
         ZoneId zoneId = ZoneId.systemDefault();
-        LocalDateTime localDateTime = instant.atZone(zoneId).toLocalDateTime();
-        return localDateTime;
+        return instant.atZone(zoneId).toLocalDateTime();
     }
 
     public static Date localDateTime2Date(LocalDateTime time) {
         Instant instant = time.atZone(ZoneId.systemDefault()).toInstant();
-        Date date = Date.from(instant);
-        return date;
+        return Date.from(instant);
     }
 
     public static Date localDate2Date(LocalDate date) {
         ZoneId zone = ZoneId.systemDefault();
         // Uses midnight at the start of that day in the default zone.
         Instant instant = date.atStartOfDay().atZone(zone).toInstant();
-        Date date2 = Date.from(instant);
-        return date2;
+        return Date.from(instant);
     }
 
     public static long getMillis(LocalDateTime time) {
         ZoneId zone = ZoneId.systemDefault();
         Instant instant = time.atZone(zone).toInstant();
-        long ms = instant.toEpochMilli();
-        return ms;
+        return instant.toEpochMilli();
     }
 
     /**

@@ -96,13 +96,13 @@ public class GsonUtils {
     }
 
     public static Boolean getJsonObjectAsBoolean(JsonObject jsonObject, String name) {
-        Boolean intValue = null;
+        Boolean boolValue = null;
         if (jsonObject != null && !StringUtils.isBlank(name)) {
             JsonElement jsonElement = jsonObject.get(name);
             if (jsonElement != null) {
-                intValue = jsonElement.getAsBoolean();
+                boolValue = jsonElement.getAsBoolean();
             }
         }
-        return intValue;
+        return boolValue;
     }
 }

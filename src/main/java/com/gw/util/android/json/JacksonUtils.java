@@ -85,8 +85,7 @@ public class JacksonUtils {
         //jackson将json转化为List对象
         try {
             JavaType javaType = objectMapper.getTypeFactory().constructCollectionType(ArrayList.class, clazz);
-            List<T> list = objectMapper.readValue(json, javaType);
-            return list;
+            return objectMapper.readValue(json, javaType);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
@@ -100,8 +99,7 @@ public class JacksonUtils {
     public static <OUTTER, INNER> OUTTER json2Object(String json, Class<OUTTER> outterClass, Class<INNER> innerClass) {
         try {
             JavaType javaType = objectMapper.getTypeFactory().constructParametricType(outterClass, innerClass);
-            OUTTER value = objectMapper.readValue(json, javaType);
-            return value;
+            return objectMapper.readValue(json, javaType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,9 +115,7 @@ public class JacksonUtils {
             JavaType innerType = objectMapper.getTypeFactory().constructParametricType(List.class, innerClass);
             JavaType javaType = objectMapper.getTypeFactory().constructParametricType(outterClass, innerType);
 
-            OUTTER list = objectMapper.readValue(json, javaType);
-
-            return list;
+            return objectMapper.readValue(json, javaType);
         } catch (Exception e) {
             e.printStackTrace();
         }
