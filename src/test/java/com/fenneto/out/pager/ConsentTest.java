@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 1, 2, 9 and 10: consent, the privacy policy, settings and the operation log. */
+/** Consent, the privacy policy, settings and the operation log. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 7 and 8: the saved rooms and a saved room's pagers. */
+/** The saved rooms and a saved room's pagers. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static final long TIME = 1_700_000_000_000L;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import standin.PagerHost;
 
-/** Job 3: searching, connecting to and disconnecting from the host, and the command bridge. */
+/** Searching, connecting to and disconnecting from the host, and the command bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class HostTest {
 

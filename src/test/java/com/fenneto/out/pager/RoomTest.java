@@ -48,7 +48,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import standin.PagerHost;
 
-/** Jobs 4, 5 and 6: reading a room, voicing a pager and renaming one. */
+/** Reading a room, voicing a pager and renaming one. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
     private final MockWebServer server = new MockWebServer();

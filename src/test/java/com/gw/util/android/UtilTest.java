@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** Job 11: the util library's calls, with the branches their callers rely on. */
+/** The util library's calls, with the branches their callers rely on. */
 public class UtilTest {
 
     public static class Item {
