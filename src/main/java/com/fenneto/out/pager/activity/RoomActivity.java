@@ -87,7 +87,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onDelete(ChildDeviceBean device, int position) {
+            public void onEdit(ChildDeviceBean device, int position) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }

@@ -17,7 +17,7 @@ import com.fenneto.out.pager.model.ChildDeviceBean;
 import java.util.List;
 
 /**
- * Shows child devices with delete, update and item callbacks through its own listener, not the
+ * Shows child devices with edit, update and item callbacks through its own listener, not the
  * base item-click listener.
  */
 public class DeviceAdapter extends BaseRecyclerViewAdapter<DeviceAdapter.ViewHolder> {
@@ -40,7 +40,7 @@ public class DeviceAdapter extends BaseRecyclerViewAdapter<DeviceAdapter.ViewHol
         holder.idText = v.findViewById(R.id.tv_id);
         holder.nameText = v.findViewById(R.id.tv_name);
         holder.typeText = v.findViewById(R.id.tv_type);
-        holder.deleteButton = v.findViewById(R.id.bt_delete);
+        holder.editButton = v.findViewById(R.id.bt_delete);
         holder.updateButton = v.findViewById(R.id.bt_update);
 
         return holder;
@@ -73,13 +73,13 @@ public class DeviceAdapter extends BaseRecyclerViewAdapter<DeviceAdapter.ViewHol
             holder.typeText.setTextColor(Color.RED);
         }
 
-        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
                     // position is the one captured at bind time; if the list changes without a
                     // rebind it may no longer match.
-                    mListener.onDelete(device, position);
+                    mListener.onEdit(device, position);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class DeviceAdapter extends BaseRecyclerViewAdapter<DeviceAdapter.ViewHol
         private TextView idText;
         private TextView nameText;
         private TextView typeText;
-        private Button deleteButton;
+        private Button editButton;
         private Button updateButton;
 
 
@@ -129,7 +129,7 @@ public class DeviceAdapter extends BaseRecyclerViewAdapter<DeviceAdapter.ViewHol
     }
 
     public interface OnClickListener {
-        void onDelete(ChildDeviceBean d, int position);
+        void onEdit(ChildDeviceBean d, int position);
         void onUpdate(ChildDeviceBean d, int position);
         void onItem(ChildDeviceBean d, int position);
     }
